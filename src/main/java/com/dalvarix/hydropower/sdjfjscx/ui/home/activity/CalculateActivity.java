@@ -22,12 +22,12 @@ import java.util.Map;
 import unnamed.ButtonHelper;
 import unnamed.CityAdapter;
 import unnamed.CityRepository;
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Ref;
-import unnamed.RequiresApi;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Ref;
+import androidx.annotation.RequiresApi;
+import kotlin.text.StringsKt;
 import unnamed.TextValidator;
 import unnamed.TitleBarHelper;
 

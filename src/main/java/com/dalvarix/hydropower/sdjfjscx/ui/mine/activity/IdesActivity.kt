@@ -76,7 +76,7 @@ class IdesActivity : BaseActivity() {
                     // Reads the field's current length, so the toast repeats on every change,
                     // deletions included, while the text is 200 chars or more.
                     if(findViewById<EditText>(R.id.et_idea).text.length >= 200){
-                        ToastUtils.ሀዶሀዶዶ("已达到最大输入限制")
+                        ToastUtils.showShort("已达到最大输入限制")
                     }
                 }
 
@@ -96,13 +96,13 @@ class IdesActivity : BaseActivity() {
                     &&!StringUtil.isEmpty(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' })
                     &&findViewById<EditText>(R.id.et_phone).text.toString().length == 11
                 ){
-                    ToastUtils.ሀዶሀዶዶ("提交成功")
+                    ToastUtils.showShort("提交成功")
                     finish()
                 }else{
-                    ToastUtils.ሀዶሀዶዶ("反馈内容或者联系人不能为空")
+                    ToastUtils.showShort("反馈内容或者联系人不能为空")
                 }
             }else{
-                ToastUtils.ሀዶሀዶዶ("请输入正确的手机号码")
+                ToastUtils.showShort("请输入正确的手机号码")
             }
         }
 

@@ -25,7 +25,6 @@ import unnamed.CityRepository;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.jvm.internal.Ref;
 import androidx.annotation.RequiresApi;
 import kotlin.text.StringsKt;
 import unnamed.TextValidator;
@@ -85,12 +84,10 @@ public final class CalculateActivity extends BaseActivity {
         // Runs before the city lists are read below.
         CityRepository.INSTANCE.loadData();
         TitleBarHelper.INSTANCE.setupTitleBar(this, (RelativeLayout) findCachedView(R.id.rl_cal_title));
-        ImageView calTopRightImgTitle = (ImageView) findCachedView(R.id.iv_cal_back);
-        calTopRightImgTitle.setOnClickListener((v) -> CalculateActivity.onBackClick(CalculateActivity.this, v));
-        // Held in an IntRef so the click listener below can read it.
-        final Ref.IntRef type = new Ref.IntRef();
-        type.element = this.getIntent().getIntExtra("value", 1);
-        if (type.element == 1) {
+        ImageView ivCalBack = (ImageView) findCachedView(R.id.iv_cal_back);
+        ivCalBack.setOnClickListener((v) -> CalculateActivity.onBackClick(CalculateActivity.this, v));
+        final int type = this.getIntent().getIntExtra("value", 1);
+        if (type == 1) {
             ImageView ivBg = (ImageView) findCachedView(R.id.rl_cal_top_bg);
             ivBg.setBackgroundResource(R.mipmap.icon_cal_df_bg);
             TextView tvDescName = (TextView) findCachedView(R.id.tv_desc_name);
@@ -120,32 +117,26 @@ public final class CalculateActivity extends BaseActivity {
                 if (CityRepository.INSTANCE.getSelectedCity() == null) {
                     ToastUtils.showShort("请选择省市地区");
                 } else {
-                    EditText etPhoneNumber = (EditText) CalculateActivity.this.findCachedView(R.id.et_number);
-                    if (TextValidator.isBlank(StringsKt.trim(etPhoneNumber.getText()).toString())) {
-                        if (type.element == 1) {
+                    EditText etNumber = (EditText) CalculateActivity.this.findCachedView(R.id.et_number);
+                    if (TextValidator.isBlank(StringsKt.trim(etNumber.getText()).toString())) {
+                        if (type == 1) {
                             ToastUtils.showShort("请输入的电表数差值");
                         } else {
                             ToastUtils.showShort("请输入的水表数差值");
                         }
                     } else {
-                        etPhoneNumber = (EditText) CalculateActivity.this.findCachedView(R.id.et_number);
                         // With at most six characters, a digit-only entry is at most 999999, so it
                         // fits an int.
-                        if (StringsKt.trim(etPhoneNumber.getText()).toString().length() > 6) {
-                            if (type.element == 1) {
+                        if (StringsKt.trim(etNumber.getText()).toString().length() > 6) {
+                            if (type == 1) {
                                 ToastUtils.showShort("你输入的电表数差值过大，请重新输入");
                             } else {
                                 ToastUtils.showShort("你输入的水表数差值过大，请重新输入");
                             }
                         } else {
-                            CalculateActivity this$0 = CalculateActivity.this;
-
-                            Intent intent = new Intent(this$0, CalculateResultActivity.class);
-                            CalculateActivity cx = CalculateActivity.this;
-                            Intent calResult = intent.putExtra("type", type.element);
-                            EditText number = (EditText) cx.findCachedView(R.id.et_number);
-                            Intrinsics.checkNotNullExpressionValue(number.getText(), "et_number.text");
-                            this$0.startActivity(calResult.putExtra("number", Integer.parseInt(StringsKt.trim(number.getText()).toString())));
+                            Intent intent = new Intent(CalculateActivity.this, CalculateResultActivity.class);
+                            intent.putExtra("type", type);
+                            CalculateActivity.this.startActivity(intent.putExtra("number", Integer.parseInt(StringsKt.trim(etNumber.getText()).toString())));
                             // Finishing here means pressing back on the result screen skips this
                             // form.
                             CalculateActivity.this.finish();

@@ -10,7 +10,6 @@ import com.dalvarix.hydropower.sdjfjscx.R;
 import com.dalvarix.hydropower.sdjfjscx.bean.CityBean;
 import com.dalvarix.hydropower.sdjfjscx.common.base.BaseActivity;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,8 +42,8 @@ public final class CalculateResultActivity extends BaseActivity {
     public void initView() {
         String formatted;
         TitleBarHelper.INSTANCE.setupTitleBar(this, (RelativeLayout) findCachedView(R.id.rl_cal_result_title));
-        ImageView calTopRightImgTitle = (ImageView) findCachedView(R.id.iv_cal_back);
-        calTopRightImgTitle.setOnClickListener((v) -> CalculateResultActivity.onBackClick(CalculateResultActivity.this, v));
+        ImageView ivCalBack = (ImageView) findCachedView(R.id.iv_cal_back);
+        ivCalBack.setOnClickListener((v) -> CalculateResultActivity.onBackClick(CalculateResultActivity.this, v));
         int type = this.getIntent().getIntExtra("type", 1);
         // Defaults to 1 if the extra is missing.
         int number = this.getIntent().getIntExtra("number", 1);
@@ -71,20 +70,18 @@ public final class CalculateResultActivity extends BaseActivity {
             String estimate;
             // A whole-number product is shown without decimals; for example 100 × 0.5 = 50.0 shows
             // "50".
-            if (number * CityRepository.INSTANCE.getSelectedCity().getResident_price() % (double) 1 == (double) 0) {
+            if (number * CityRepository.INSTANCE.getSelectedCity().getResident_price() % 1 == 0) {
                 selectedCity = CityRepository.INSTANCE.getSelectedCity();
                 Intrinsics.checkNotNull(selectedCity);
                 // The cast truncates, so this path is only reached when the product has no
                 // fractional part.
-                int cost = (int) ((double) number * selectedCity.getResident_price());
+                int cost = (int) (number * selectedCity.getResident_price());
                 estimate = String.valueOf(cost);
             } else {
                 // The product is rounded to two places, then trailing zeros and a bare point are
                 // stripped. For example 3 × 0.5 gives "1.50", then "1.5". A product of 4.996 gives
                 // "5.00", then "5.", then "5".
-                Object[] formatArgs = new Object[]{number * CityRepository.INSTANCE.getSelectedCity().getResident_price()};
-                formatted = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+                formatted = String.format("%.2f", number * CityRepository.INSTANCE.getSelectedCity().getResident_price());
                 // 去掉末尾多余的0和小数点
                 estimate = StringsKt.trimEnd(StringsKt.trimEnd(formatted, '0'), '.');
             }
@@ -110,15 +107,13 @@ public final class CalculateResultActivity extends BaseActivity {
             String estimate;
             // Uses the same rounding rules as the electricity branch; only the labels, units and
             // background differ.
-            if (number * CityRepository.INSTANCE.getSelectedCity().getResident_price() % (double) 1 == (double) 0) {
+            if (number * CityRepository.INSTANCE.getSelectedCity().getResident_price() % 1 == 0) {
                 selectedCity = CityRepository.INSTANCE.getSelectedCity();
                 Intrinsics.checkNotNull(selectedCity);
-                int cost = (int) ((double) number * selectedCity.getResident_price());
+                int cost = (int) (number * selectedCity.getResident_price());
                 estimate = String.valueOf(cost);
             } else {
-                Object[] formatArgs = new Object[]{number * CityRepository.INSTANCE.getSelectedCity().getResident_price()};
-                formatted = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+                formatted = String.format("%.2f", number * CityRepository.INSTANCE.getSelectedCity().getResident_price());
                 // 去掉末尾多余的0和小数点
                 estimate = StringsKt.trimEnd(StringsKt.trimEnd(formatted, '0'), '.');
             }

@@ -48,14 +48,14 @@ public final class CalculateActivity extends BaseActivity {
      * position indexes the same list that was given to the adapter, so the adapter must show its
      * items in that list's order.
      */
-    public static final void onCityItemClick(List cityBeans, CalculateActivity this$0, AdapterView parent, View view, int position, long id) {
+    public static final void onCityItemClick(List<CityBean> cityBeans, CalculateActivity this$0, AdapterView parent, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(cityBeans, "$cityBeans");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The choice is kept in CityRepository, and CalculateResultActivity reads it from there
         // after this screen has finished.
-        CityRepository.INSTANCE.setSelectedCity((CityBean) cityBeans.get(position));
+        CityRepository.INSTANCE.setSelectedCity(cityBeans.get(position));
         AutoCompleteTextView actv = (AutoCompleteTextView) this$0.findCachedView(R.id.actv);
-        String city = ((CityBean) cityBeans.get(position)).getCity();
+        String city = cityBeans.get(position).getCity();
         Intrinsics.checkNotNull(city);
         // Passing false skips filtering, so the drop-down does not reopen for the new text.
         actv.setText(city, false);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The same job as TitleBarHelper, under the name that IdesActivity calls.
+ * Fits a screen's title bar below the status bar, as TitleBarHelper does; IdesActivity calls it.
  */
 public class StatusBarUtil {
 

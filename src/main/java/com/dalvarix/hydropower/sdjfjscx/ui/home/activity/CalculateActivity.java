@@ -136,7 +136,8 @@ public final class CalculateActivity extends BaseActivity {
                         } else {
                             Intent intent = new Intent(CalculateActivity.this, CalculateResultActivity.class);
                             intent.putExtra("type", type);
-                            CalculateActivity.this.startActivity(intent.putExtra("number", Integer.parseInt(StringsKt.trim(etNumber.getText()).toString())));
+                            intent.putExtra("number", Integer.parseInt(StringsKt.trim(etNumber.getText()).toString()));
+                            CalculateActivity.this.startActivity(intent);
                             // Finishing here means pressing back on the result screen skips this
                             // form.
                             CalculateActivity.this.finish();
